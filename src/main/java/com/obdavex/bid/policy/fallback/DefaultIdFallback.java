@@ -1,0 +1,17 @@
+package com.obdavex.bid.policy.fallback;
+
+import com.obdavex.bid.policy.uuid.OpenUuid;
+
+/**
+ * 默认的 IdFallback，使用 OpenUuid.uuid()。
+ */
+public class DefaultIdFallback implements IdFallback {
+    public DefaultIdFallback() {
+    }
+
+    @Override
+    public String nextId() {
+        // String.valueOf turns whatever OpenUuid.uuid() returns into the id text.
+        return String.valueOf(OpenUuid.uuid());
+    }
+}

@@ -1,0 +1,14 @@
+package com.obdavex.bid.policy.uid.utils;
+
+/**
+ * Enum interface has a value
+ **/
+public interface ValuedEnum<T> {
+
+    /**
+     * 返回枚举值
+     *
+     * @return T
+     */
+    T value();
+}
