@@ -38,10 +38,8 @@ public class RedisIdWorker {
 
         // The key goes in KEYS; step, initial and ttl follow in ARGV in that order as strings. A
         // null initial is sent as "null".
-        Long result = redisTemplate.execute(defaultRedisScript, Arrays.asList(key), String.valueOf(increment),
+        return redisTemplate.execute(defaultRedisScript, Arrays.asList(key), String.valueOf(increment),
                 String.valueOf(initial), String.valueOf(ttl));
-
-        return result;
     }
 
     public Long incr(String key, Long initial) {
