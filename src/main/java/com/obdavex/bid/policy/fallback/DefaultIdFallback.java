@@ -11,7 +11,6 @@ public class DefaultIdFallback implements IdFallback {
 
     @Override
     public String nextId() {
-        // String.valueOf turns whatever OpenUuid.uuid() returns into the id text.
-        return String.valueOf(OpenUuid.uuid());
+        return OpenUuid.uuid();
     }
 }
