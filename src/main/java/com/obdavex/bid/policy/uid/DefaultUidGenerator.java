@@ -12,7 +12,7 @@ import java.util.stream.LongStream;
  * UID: sign 0, 29 bits of seconds since 2024-01-01Z, 21 of worker id, 13 of sequence
  */
 public class DefaultUidGenerator implements UidGenerator {
-    private static final int WORKER_BITS = 21;
+    public static final int WORKER_BITS = 21;
     private static final int SEQUENCE_BITS = 13;
     private static final long EPOCH = 1704067200L;
 

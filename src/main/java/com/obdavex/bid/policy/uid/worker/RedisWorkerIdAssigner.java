@@ -1,6 +1,7 @@
 package com.obdavex.bid.policy.uid.worker;
 
 import com.obdavex.bid.policy.redis.RedisIdWorker;
+import com.obdavex.bid.policy.uid.DefaultUidGenerator;
 
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -23,6 +24,6 @@ public class RedisWorkerIdAssigner implements WorkerIdAssigner {
 
     @Override
     public long assignFakeWorkerId() {
-        return ThreadLocalRandom.current().nextLong(1L << 21);
+        return ThreadLocalRandom.current().nextLong(1L << DefaultUidGenerator.WORKER_BITS);
     }
 }
